@@ -1,0 +1,10 @@
+package com.velnetor.maxplayer;
+
+class VideoViewInfo {
+
+	String title;
+	String filePath;
+	String thumbPath;
+	String mimeType;
+
+}
