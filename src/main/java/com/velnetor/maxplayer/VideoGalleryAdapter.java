@@ -83,7 +83,7 @@ class VideoGalleryAdapter extends BaseAdapter {
 					public boolean onMenuItemClick(MenuItem item) {
 						switch (item.getItemId()) {
 						case R.id.share: {
-							if (Second.cursor.moveToPosition(position)) {
+							if (Second.cursor.moveToPosition(arrayList.indexOf(videoItems.get(position)))) {
 								VideoViewInfo newVVI = new VideoViewInfo();
 								newVVI.title = Second.cursor
 										.getString(Second.cursor
@@ -113,7 +113,7 @@ class VideoGalleryAdapter extends BaseAdapter {
 							break;
 					}
 					case R.id.delete: {
-						if (Second.cursor.moveToPosition(position)) {
+						if (Second.cursor.moveToPosition(arrayList.indexOf(videoItems.get(position)))) {
 							VideoViewInfo newVVI = new VideoViewInfo();
 							newVVI.title = Second.cursor
 									.getString(Second.cursor
