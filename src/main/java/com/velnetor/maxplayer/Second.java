@@ -30,6 +30,7 @@ public class Second extends Activity {
 			newVVI.title = cursor.getString(1);
 			newVVI.filePath = cursor.getString(2);
 			newVVI.mimeType = cursor.getString(3);
+			newVVI.position = cursor.getPosition();
 			Cursor thumbCursor = getContentResolver().query(Video.Thumbnails.EXTERNAL_CONTENT_URI,
 					new String[] { Video.Thumbnails.DATA },
 					Video.Thumbnails.VIDEO_ID + "=?", new String[] { cursor.getString(0) }, null);

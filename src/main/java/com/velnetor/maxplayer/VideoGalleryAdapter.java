@@ -83,7 +83,7 @@ class VideoGalleryAdapter extends BaseAdapter {
 					public boolean onMenuItemClick(MenuItem item) {
 						switch (item.getItemId()) {
 						case R.id.share: {
-							if (Second.cursor.moveToPosition(arrayList.indexOf(videoItems.get(position)))) {
+							if (Second.cursor.moveToPosition(videoItems.get(position).position)) {
 								VideoViewInfo newVVI = new VideoViewInfo();
 								newVVI.title = Second.cursor
 										.getString(Second.cursor
@@ -95,7 +95,7 @@ class VideoGalleryAdapter extends BaseAdapter {
 
 								Second.videoFilePath = Second.cursor.getString(fileColumn);
 								}
-							Uri sendVideo = Uri.parse(Second.videoFilePath);
+							Uri sendVideo = Uri.fromFile(new File(Second.videoFilePath));
 							Intent shareIntent = new Intent();
 							shareIntent
 								.setAction(Intent.ACTION_SEND);
@@ -113,7 +113,7 @@ class VideoGalleryAdapter extends BaseAdapter {
 							break;
 					}
 					case R.id.delete: {
-						if (Second.cursor.moveToPosition(arrayList.indexOf(videoItems.get(position)))) {
+						if (Second.cursor.moveToPosition(videoItems.get(position).position)) {
 							VideoViewInfo newVVI = new VideoViewInfo();
 							newVVI.title = Second.cursor
 									.getString(Second.cursor
@@ -131,7 +131,7 @@ class VideoGalleryAdapter extends BaseAdapter {
 
 							boolean deleted = file.delete();
 							if (deleted) {
-								videoItems.remove(position);
+								arrayList.remove(videoItems.remove(position));
 							notifyDataSetChanged();
 						    } else {
 								Toast.makeText(context,

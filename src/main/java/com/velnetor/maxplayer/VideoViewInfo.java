@@ -6,5 +6,6 @@ class VideoViewInfo {
 	String filePath;
 	String thumbPath;
 	String mimeType;
+	int position;
 
 }

@@ -81,7 +81,7 @@ public class SecondTest {
 		Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		assertEquals("video/*", send.getType());
-		assertEquals(Uri.parse(city.getPath()), send.getParcelableExtra(Intent.EXTRA_STREAM));
+		assertEquals(Uri.fromFile(city), send.getParcelableExtra(Intent.EXTRA_STREAM));
 	}
 
 	@Test
@@ -89,6 +89,7 @@ public class SecondTest {
 		choose(0, R.id.delete);
 		choose(0, R.id.delete);
 		assertFalse(beach.exists() || city.exists());
+		((EditText) activity.findViewById(R.id.search)).setText("");
 		assertEquals(1, list.getCount());
 		choose(0, R.id.delete);
 		assertEquals("video not deleted..", ShadowToast.getTextOfLatestToast());
