@@ -84,14 +84,8 @@ class VideoGalleryAdapter extends BaseAdapter {
 						switch (item.getItemId()) {
 						case R.id.share: {
 							if (Second.cursor.moveToPosition(videoItems.get(position).position)) {
-								VideoViewInfo newVVI = new VideoViewInfo();
-								newVVI.title = Second.cursor
-										.getString(Second.cursor
-											.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.TITLE));
 								int fileColumn = Second.cursor
                                         .getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DATA);
-									int mimeTypeColoumn = Second.cursor
-										.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.MIME_TYPE);
 
 								Second.videoFilePath = Second.cursor.getString(fileColumn);
 								}
@@ -114,14 +108,8 @@ class VideoGalleryAdapter extends BaseAdapter {
 					}
 					case R.id.delete: {
 						if (Second.cursor.moveToPosition(videoItems.get(position).position)) {
-							VideoViewInfo newVVI = new VideoViewInfo();
-							newVVI.title = Second.cursor
-									.getString(Second.cursor
-										.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.TITLE));
 							int fileColumn = Second.cursor
 										.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.DATA);
-									int mimeTypeColoumn = Second.cursor
-												.getColumnIndexOrThrow(MediaStore.Video.VideoColumns.MIME_TYPE);
 								Second.videoFilePath = Second.cursor
 										.getString(fileColumn);
 							}
