@@ -154,12 +154,12 @@ class VideoGalleryAdapter extends BaseAdapter {
 		if (charText.length() == 0) {
 			videoItems.addAll(arrayList);
 		} else {
-			for (VideoViewInfo wp : arrayList) {
+			for (VideoViewInfo video : arrayList) {
 
-				if (wp.title.toLowerCase(Locale.getDefault()).contains(
+				if (video.title.toLowerCase(Locale.getDefault()).contains(
 						charText)) {
 
-					videoItems.add(wp);
+					videoItems.add(video);
 
 				}
 			}

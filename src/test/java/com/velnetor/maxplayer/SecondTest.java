@@ -45,7 +45,7 @@ public class SecondTest {
 				new Object[] { beach, city, forest });
 		media.db.execSQL("insert into thumbnails values (1, ?)", new Object[] { folder.newFile() });
 		activity = Robolectric.setupActivity(Second.class);
-		list = (ListView) activity.findViewById(R.id.list);
+		list = activity.findViewById(R.id.list);
 	}
 
 	void choose(int row, int menuId) {
